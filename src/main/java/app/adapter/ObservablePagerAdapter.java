@@ -3,11 +3,13 @@ package app.adapter;
 import android.database.DataSetObservable;
 import android.database.DataSetObserver;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 /**
  * Keeps one directly registered observer alongside a DataSetObservable; notifyDataSetChanged
  * informs both.
  */
-public abstract class ObservablePagerAdapter {
+public abstract class ObservablePagerAdapter extends PagerAdapter {
 
     public final DataSetObservable observable;
     public DataSetObserver observer;

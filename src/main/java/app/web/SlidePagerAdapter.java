@@ -1,6 +1,11 @@
 package app.web;
 
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import app.adapter.ObservablePagerAdapter;
 
@@ -44,6 +49,36 @@ public class SlidePagerAdapter extends ObservablePagerAdapter {
     @Override
     public int getCount() {
         return slides.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    /**
+     * Each page shows its slide; the last one also carries the button that finishes the slides.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        FrameLayout page = new FrameLayout(container.getContext());
+        ImageView image = new ImageView(container.getContext());
+        image.setImageResource(slides.get(position));
+        page.addView(image);
+        if (position == getCount() - 1) {
+            Button button = new Button(container.getContext());
+            button.setText("Next");
+            button.setOnClickListener(this::onNextClick);
+            page.addView(button, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                    FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        }
+        container.addView(page);
+        return page;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 
     /**
