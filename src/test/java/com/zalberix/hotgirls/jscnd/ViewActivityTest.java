@@ -22,6 +22,9 @@ import android.webkit.WebView;
 
 import app.web.ShadowFileChooserParams;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,18 +44,6 @@ public class ViewActivityTest {
         slides.proceed();
         Intent started = shadowOf(slides).getNextStartedActivity();
         return Robolectric.buildActivity(ViewActivity.class, started).setup().get();
-    }
-
-    /** A file input's callback, as the engine would pass it; remembers whether it was answered. */
-    private static final class Answer implements ValueCallback<Uri[]> {
-        boolean answered;
-        Uri[] value;
-
-        @Override
-        public void onReceiveValue(Uri[] value) {
-            answered = true;
-            this.value = value;
-        }
     }
 
     /** The engine's parameters of a file input: a chooser that gets any content. */
@@ -118,32 +109,31 @@ public class ViewActivityTest {
         ViewActivity activity = open("https://example.com/");
         WebView webView = activity.webView;
         WebChromeClient client = shadowOf(webView).getWebChromeClient();
-        Answer earlier = new Answer();
-        Answer chosen = new Answer();
+        List<Uri[]> answers = new ArrayList<>();
+        ValueCallback<Uri[]> earlier = answers::add;
+        ValueCallback<Uri[]> chosen = answers::add;
         Uri file = Uri.parse("content://files/1");
 
         assertTrue(client.onShowFileChooser(webView, earlier, PARAMS));
         assertTrue(client.onShowFileChooser(webView, chosen, PARAMS));
-        assertTrue(earlier.answered);
-        assertNull(earlier.value);
+        assertArrayEquals(new Object[] {null}, answers.toArray());
         assertSame(chosen, activity.filePathCallback);
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(100, started.requestCode);
         assertEquals(Intent.ACTION_GET_CONTENT, started.intent.getAction());
 
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(file));
-        assertArrayEquals(new Uri[] {file}, chosen.value);
+        assertArrayEquals(new Uri[] {file}, answers.get(1));
         assertNull(activity.filePathCallback);
 
-        Answer cancelled = new Answer();
-        client.onShowFileChooser(webView, cancelled, PARAMS);
+        client.onShowFileChooser(webView, answers::add, PARAMS);
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
-        assertTrue(cancelled.answered);
-        assertNull(cancelled.value);
+        assertEquals(3, answers.size());
+        assertNull(answers.get(2));
         assertNull(activity.filePathCallback);
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        assertFalse(client.onShowFileChooser(webView, new Answer(), PARAMS));
+        assertFalse(client.onShowFileChooser(webView, answers::add, PARAMS));
         assertNull(activity.filePathCallback);
     }
 }
