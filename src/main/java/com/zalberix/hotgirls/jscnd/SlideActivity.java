@@ -67,7 +67,7 @@ public final class SlideActivity extends AppCompatActivity {
                     linearLayout.setVisibility(8);
                     SlideActivity slideActivity = SlideActivity.this;
                     // dialog is non-null while one is showing, so repeated calls do not stack
-                    // dialogs; the positive button clears it.
+                    // dialogs; the positive button, Back or an outside tap clears it.
                     if (slideActivity.dialog == null) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(slideActivity);
                         builder.setTitle("Sorry");
@@ -80,6 +80,12 @@ public final class SlideActivity extends AppCompatActivity {
                             }
                         };
                         builder.setPositiveButton(android.R.string.yes, listener);
+                        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                            @Override
+                            public final void onCancel(DialogInterface dialogInterface) {
+                                SlideActivity.this.dialog = null;
+                            }
+                        });
                         AlertDialog a2 = builder.create();
                         a2.show();
                         slideActivity.dialog = a2;
