@@ -31,7 +31,7 @@ public final class SlidePageListener implements ViewPager.OnPageChangeListener {
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Proceeds when the user drags (state 1) on the last slide and two successive callbacks
         // report offset 0, meaning the page cannot move further.
-        if ((position == adapter.getCount() - 1) && (scrollState == 1)
+        if ((position == adapter.getCount() - 1) && (scrollState == ViewPager.SCROLL_STATE_DRAGGING)
                 && offset == 0.0f
                 && positionOffset == 0.0f) {
             activity.proceed();
@@ -45,7 +45,7 @@ public final class SlidePageListener implements ViewPager.OnPageChangeListener {
         scrollState = state;
         // On idle (0) offset becomes -1, so the first callback of a new drag cannot satisfy the
         // 0.0 check.
-        if (state == 0) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             offset = -1.0f;
         }
     }

@@ -9,11 +9,11 @@ public final class BackKeyListener implements View.OnKeyListener {
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // Consumes only key down (0) of Back (4) while WebView has history; everything else goes
         // to the activity.
-        if (event.getAction() != 0) {
+        if (event.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
         WebView webView = (WebView) v;
-        if (keyCode != 4 || !webView.canGoBack()) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || !webView.canGoBack()) {
             return false;
         }
         webView.goBack();
