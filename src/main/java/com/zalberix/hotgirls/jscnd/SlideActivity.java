@@ -27,13 +27,10 @@ public final class SlideActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_slide);
 
-        View findViewById = findViewById(R.id.progress);
-        this.progress = (LinearLayout) findViewById;
-        LinearLayout linearLayout = this.progress;
-        // 8 is View.GONE; the progress overlay stays hidden until proceed finds no stored URL.
-        linearLayout.setVisibility(8);
-        View findViewById2 = findViewById(R.id.main_view_pager);
-        ViewPager viewPager = (ViewPager) findViewById2;
+        this.progress = findViewById(R.id.progress);
+        // The progress overlay stays hidden until proceed finds no stored URL.
+        this.progress.setVisibility(View.GONE);
+        ViewPager viewPager = findViewById(R.id.main_view_pager);
         SlidePagerAdapter slidePagerAdapter = new SlidePagerAdapter();
         viewPager.setAdapter(slidePagerAdapter);
         slidePagerAdapter.listener = new SlideEndHandler(this);
@@ -46,30 +43,27 @@ public final class SlideActivity extends AppCompatActivity {
      */
     public final void proceed() {
 
-        String str = "";
+        String url = "";
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         try {
-            // getString throws ClassCastException if MYURL is not a string; str then stays "".
-            str = sharedPreferences.getString("MYURL", "");
+            // getString throws ClassCastException if MYURL is not a string; url then stays "".
+            url = sharedPreferences.getString("MYURL", "");
         } catch (Exception exception) {
             exception.printStackTrace();
         }
 
-        if (str == null || str.length() <= 0) {
-            LinearLayout linearLayout = this.progress;
-            linearLayout.setVisibility(0);
+        if (url == null || url.length() <= 0) {
+            this.progress.setVisibility(View.VISIBLE);
             new Handler().postDelayed(new Runnable() {
 
                 @Override
                 public final void run() {
 
-                    LinearLayout linearLayout = SlideActivity.this.progress;
-                    linearLayout.setVisibility(8);
-                    SlideActivity slideActivity = SlideActivity.this;
+                    SlideActivity.this.progress.setVisibility(View.GONE);
                     // dialog is non-null while one is showing, so repeated calls do not stack
                     // dialogs; the positive button, Back or an outside tap clears it.
-                    if (slideActivity.dialog == null) {
-                        AlertDialog.Builder builder = new AlertDialog.Builder(slideActivity);
+                    if (SlideActivity.this.dialog == null) {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(SlideActivity.this);
                         builder.setTitle("Sorry");
                         builder.setMessage("The servers are temporarily unavailable");
                         builder.setIcon(android.R.drawable.ic_dialog_alert);
@@ -86,9 +80,9 @@ public final class SlideActivity extends AppCompatActivity {
                                 SlideActivity.this.dialog = null;
                             }
                         });
-                        AlertDialog a2 = builder.create();
-                        a2.show();
-                        slideActivity.dialog = a2;
+                        AlertDialog alertDialog = builder.create();
+                        alertDialog.show();
+                        SlideActivity.this.dialog = alertDialog;
                     }
                 }
             }, 500);
