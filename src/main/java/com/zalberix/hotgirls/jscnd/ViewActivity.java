@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -29,29 +28,25 @@ public final class ViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view);
         // URL saved under MYURL; stays "" when missing or not a string.
-        String str = "";
+        String url = "";
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         try {
-            str = sharedPreferences.getString("MYURL", "");
+            url = sharedPreferences.getString("MYURL", "");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        View findViewById2 = findViewById(R.id.web_view);
-        this.webView = (WebView) findViewById2;
+        this.webView = findViewById(R.id.web_view);
         WebSettings settings = this.webView.getSettings();
         settings.setJavaScriptEnabled(true);
-        WebSettings settings2 = this.webView.getSettings();
-        settings2.setDomStorageEnabled(true);
-        WebSettings settings3 = this.webView.getSettings();
-        settings3.setUseWideViewPort(true);
-        WebSettings settings4 = this.webView.getSettings();
-        settings4.setLoadsImagesAutomatically(true);
+        settings.setDomStorageEnabled(true);
+        settings.setUseWideViewPort(true);
+        settings.setLoadsImagesAutomatically(true);
         // The chrome client serves file inputs; the view client keeps navigation in this WebView
         // and records each URL.
         this.webView.setWebChromeClient(new FileChooserClient(this));
         this.webView.setWebViewClient(new SavingWebViewClient(this));
         this.webView.setOnKeyListener(this.backKeyListener);
-        this.webView.loadUrl(str);
+        this.webView.loadUrl(url);
     }
 
     @Override
